@@ -163,7 +163,7 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
                             };
                             // The same listener is given to both buttons; only BUTTON_POSITIVE
                             // triggers the request, so declining just closes the dialog.
-                            new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+                            new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                         }
                         else {
                             ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, permissionRequestCode);

@@ -47,7 +47,7 @@ import java.util.Map;
  * Full-screen photo pager over the bundled asset gallery; it keeps the caption state, the share
  * and wallpaper actions and the storage permission flow. It listens to its own page changes.
  */
-public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
   private static ActivityHelper appHelper = new ActivityHelper();
   private int permissionRequestCode;
   PhotoPagerAdapter pagerAdapter;
@@ -325,26 +325,26 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
   }
 
   private void showConfirmDialog(String message, final DialogInterface.OnClickListener onClickListener) {
-    new android.support.v7.app.c.a(this)
-    .b(message)
-    .a(onClickListener)
-    .b(onClickListener)
-    .a().show();
+    new android.support.v7.app.AlertDialog.Builder(this)
+    .setMessage(message)
+    .setPositiveButton(android.R.string.ok, onClickListener)
+    .setNegativeButton(android.R.string.cancel, onClickListener)
+    .create().show();
   }
 
   @Override
-  public void b(int position) {
+  public void onPageSelected(int position) {
     // Any pending jump target is cleared once a page is really selected.
     viewPager.pendingTarget = null;
     refreshFragment(position, captionsVisible, false);
   }
 
   @Override
-  public void a(int position) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   @Override
-  public void a(int position, float positionOffset) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     // Keep the caption state of the current and the next page in sync while scrolling.
     refreshFragment(position, captionsVisible, false);
     refreshFragment(position + 1, captionsVisible, false);

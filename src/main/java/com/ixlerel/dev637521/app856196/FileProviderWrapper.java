@@ -1,0 +1,17 @@
+package com.ixlerel.dev637521.app856196;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
+
+import java.io.File;
+
+public final class FileProviderWrapper {
+
+    private FileProviderWrapper() {
+    }
+
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        return FileProvider.getUriForFile(context, authority, file);
+    }
+}

@@ -1,0 +1,49 @@
+package com.ixlerel.dev637521.app856196;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Finds image views on a screen and waits for their background loads to reach the main thread. */
+final class Pictures {
+
+    private Pictures() {
+    }
+
+    static List<ImageView> find(View root, int id) {
+        List<ImageView> found = new ArrayList<ImageView>();
+        if (root.getId() == id && root instanceof ImageView) {
+            found.add((ImageView) root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                found.addAll(find(group.getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /** Runs the main looper until no view waits for its image (its tag cleared), for five seconds at most. */
+    static void awaitLoaded(List<ImageView> views) throws InterruptedException {
+        for (int i = 0; i < 500 && waiting(views); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static boolean waiting(List<ImageView> views) {
+        for (ImageView view : views) {
+            if (view.getTag() != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
