@@ -2,6 +2,9 @@ package com.ixlerel.dev637521.app856196;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +39,13 @@ final class Pictures {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Compares a pixel with a colour, allowing the few steps that JPEG compression moves it. */
+    static void assertColour(int expected, int pixel) {
+        assertEquals(Color.red(expected), Color.red(pixel), 8);
+        assertEquals(Color.green(expected), Color.green(pixel), 8);
+        assertEquals(Color.blue(expected), Color.blue(pixel), 8);
     }
 
     private static boolean waiting(List<ImageView> views) {

@@ -1,0 +1,74 @@
+package com.ixlerel.dev637521.app856196;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexScreenTest {
+
+    private Photogallery_1596271947_3a3ef95c6d open() throws InterruptedException {
+        Photogallery_1596271947_3a3ef95c6d index = Robolectric.setupActivity(Photogallery_1596271947_3a3ef95c6d.class);
+        Pictures.awaitLoaded(thumbnails(index));
+        return index;
+    }
+
+    private static List<ImageView> thumbnails(Photogallery_1596271947_3a3ef95c6d index) {
+        return Pictures.find(index.getWindow().getDecorView(), R.id.thumbnail);
+    }
+
+    @Test
+    public void opensWithOneLoadedThumbnailPerIndexFileAndABanner() throws Exception {
+        Photogallery_1596271947_3a3ef95c6d index = open();
+
+        List<ImageView> thumbnails = thumbnails(index);
+        int[] colours = { 0xD32F2F, 0x388E3C, 0x1976D2, 0xF57C00 };
+        assertEquals(index.getResources().getStringArray(R.array.Photogallery_1596271947_3a3ef95c6d_photo_index_files).length, thumbnails.size());
+        for (int i = 0; i < thumbnails.size(); i++) {
+            Bitmap bitmap = ((BitmapDrawable) thumbnails.get(i).getDrawable()).getBitmap();
+            assertEquals("the thumbnail asset's size", 120, bitmap.getWidth());
+            Pictures.assertColour(colours[i], bitmap.getPixel(60, 60));
+        }
+        // 320 px wide: a third is 106 px, which leaves a remainder, so a fourth column is added.
+        RecyclerView grid = (RecyclerView) index.findViewById(R.id.recycler);
+        assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals(1, ((LinearLayout) index.findViewById(R.id.contentAdLayout)).getChildCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w300dp-h600dp")
+    public void widthThatThirdsEvenlyKeepsThreeColumns() throws Exception {
+        Photogallery_1596271947_3a3ef95c6d index = open();
+        RecyclerView grid = (RecyclerView) index.findViewById(R.id.recycler);
+        assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void tapOpensTheViewerAtThatThumbnail() throws Exception {
+        Photogallery_1596271947_3a3ef95c6d index = open();
+
+        ((RecyclerView) index.findViewById(R.id.recycler)).getChildAt(2).performClick();
+
+        Intent started = shadowOf(index).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(Photogallery_1596271947_3a3ef95c6d_Content.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, started.getIntExtra("index_position", -1));
+    }
+}

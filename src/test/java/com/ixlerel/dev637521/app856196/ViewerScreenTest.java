@@ -1,0 +1,90 @@
+package com.ixlerel.dev637521.app856196;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewerScreenTest {
+
+    private static final int BLUE = 0x1976D2;
+    private static final int ORANGE = 0xF57C00;
+
+    private ActivityController<Photogallery_1596271947_3a3ef95c6d_Content> controller;
+
+    private Photogallery_1596271947_3a3ef95c6d_Content open(int position) {
+        Intent intent = new Intent().putExtra("index_position", position);
+        controller = Robolectric.buildActivity(Photogallery_1596271947_3a3ef95c6d_Content.class, intent).setup();
+        return controller.get();
+    }
+
+    private static View page(Photogallery_1596271947_3a3ef95c6d_Content viewer, int position) {
+        return ((PhotoViewerFragment) viewer.pagerAdapter.instantiateItem(viewer.viewPager, position)).getView();
+    }
+
+    private static Bitmap photo(Photogallery_1596271947_3a3ef95c6d_Content viewer, int position) throws InterruptedException {
+        ImageView photo = (ImageView) page(viewer, position).findViewById(R.id.photo);
+        Pictures.awaitLoaded(java.util.Collections.singletonList(photo));
+        return ((BitmapDrawable) photo.getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void opensAtTheGivenPhotoAndSwipesToTheNext() throws Exception {
+        Photogallery_1596271947_3a3ef95c6d_Content viewer = open(2);
+
+        assertEquals(2, viewer.viewPager.getCurrentItem());
+        assertNull(viewer.viewPager.pendingTarget);
+        Bitmap shown = photo(viewer, 2);
+        assertEquals("the photo asset's size", 480, shown.getWidth());
+        Pictures.assertColour(BLUE, shown.getPixel(240, 320));
+
+        viewer.viewPager.beginFakeDrag();
+        viewer.viewPager.fakeDragBy(-viewer.viewPager.getWidth() * 0.6f);
+        viewer.viewPager.endFakeDrag();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(3, viewer.viewPager.getCurrentItem());
+        Pictures.assertColour(ORANGE, photo(viewer, 3).getPixel(240, 320));
+    }
+
+    @Test
+    public void captionsActionShowsCaptionsOnLoadedPagesAndSurvivesRecreation() throws Exception {
+        Photogallery_1596271947_3a3ef95c6d_Content viewer = open(1);
+        assertNull("captions are off by default, so the menu lacks the action",
+                shadowOf(viewer).getOptionsMenu().findItem(R.id.captions));
+        assertEquals(View.GONE, page(viewer, 1).findViewById(R.id.caption).getVisibility());
+
+        viewer.onOptionsItemSelected(new RoboMenuItem(R.id.captions));
+
+        for (int position : new int[] { 0, 1, 2 }) {
+            assertTrue(page(viewer, position).findViewById(R.id.title).isShown());
+            assertTrue(page(viewer, position).findViewById(R.id.caption).isShown());
+        }
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        assertTrue(saved.getBoolean("CaptionState"));
+
+        viewer = controller.recreate().get();
+        assertTrue(page(viewer, viewer.viewPager.getCurrentItem()).findViewById(R.id.caption).isShown());
+        assertFalse(viewer.isFinishing());
+    }
+}
