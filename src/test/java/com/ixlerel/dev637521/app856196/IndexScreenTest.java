@@ -1,13 +1,14 @@
 package com.ixlerel.dev637521.app856196;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -26,12 +27,12 @@ public class IndexScreenTest {
 
     private Photogallery_1596271947_3a3ef95c6d open() throws InterruptedException {
         Photogallery_1596271947_3a3ef95c6d index = Robolectric.setupActivity(Photogallery_1596271947_3a3ef95c6d.class);
-        Pictures.awaitLoaded(thumbnails(index));
+        Screens.awaitLoaded(thumbnails(index));
         return index;
     }
 
     private static List<ImageView> thumbnails(Photogallery_1596271947_3a3ef95c6d index) {
-        return Pictures.find(index.getWindow().getDecorView(), R.id.thumbnail);
+        return Screens.find(index.getWindow().getDecorView(), R.id.thumbnail);
     }
 
     @Test
@@ -44,7 +45,7 @@ public class IndexScreenTest {
         for (int i = 0; i < thumbnails.size(); i++) {
             Bitmap bitmap = ((BitmapDrawable) thumbnails.get(i).getDrawable()).getBitmap();
             assertEquals("the thumbnail asset's size", 120, bitmap.getWidth());
-            Pictures.assertColour(colours[i], bitmap.getPixel(60, 60));
+            Screens.assertColour(colours[i], bitmap.getPixel(60, 60));
         }
         // 320 px wide: a third is 106 px, which leaves a remainder, so a fourth column is added.
         RecyclerView grid = (RecyclerView) index.findViewById(R.id.recycler);
@@ -70,5 +71,23 @@ public class IndexScreenTest {
         assertNotNull(started);
         assertEquals(Photogallery_1596271947_3a3ef95c6d_Content.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("index_position", -1));
+    }
+
+    @Test
+    public void longPressShareSendsThePhotoThroughTheAssetProvider() throws Exception {
+        Photogallery_1596271947_3a3ef95c6d index = open();
+
+        Screens.longPressAndPick(((RecyclerView) index.findViewById(R.id.recycler)).getChildAt(1), "Share");
+
+        Intent chooser = shadowOf(index).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/jpeg", send.getType());
+        String asset = "Photogallery_1596271947_3a3ef95c6d/gallery_0/photo_green.jpg";
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.ixlerel.dev637521.app856196.provider.FileAssetProvider/" + asset, stream.toString());
+        assertArrayEquals(Screens.read(index.getAssets().open(asset)),
+                Screens.read(index.getContentResolver().openInputStream(stream)));
     }
 }

@@ -31,8 +31,8 @@ public class Launch {
         Class<? extends Activity> screen = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, main).setup().get();
 
-        List<ImageView> thumbnails = Pictures.find(activity.getWindow().getDecorView(), R.id.thumbnail);
-        Pictures.awaitLoaded(thumbnails);
+        List<ImageView> thumbnails = Screens.find(activity.getWindow().getDecorView(), R.id.thumbnail);
+        Screens.awaitLoaded(thumbnails);
         RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler);
         System.out.println("Screen: " + activity.getTitle());
         System.out.println("Columns: " + ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());

@@ -1,5 +1,6 @@
 package com.ixlerel.dev637521.app856196;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +34,11 @@ public class ViewerScreenTest {
 
     private ActivityController<Photogallery_1596271947_3a3ef95c6d_Content> controller;
 
+    @Before
+    public void newFilesFolder() throws ReflectiveOperationException {
+        Screens.forgetFileProviderRoots();
+    }
+
     private Photogallery_1596271947_3a3ef95c6d_Content open(int position) {
         Intent intent = new Intent().putExtra("index_position", position);
         controller = Robolectric.buildActivity(Photogallery_1596271947_3a3ef95c6d_Content.class, intent).setup();
@@ -43,7 +51,7 @@ public class ViewerScreenTest {
 
     private static Bitmap photo(Photogallery_1596271947_3a3ef95c6d_Content viewer, int position) throws InterruptedException {
         ImageView photo = (ImageView) page(viewer, position).findViewById(R.id.photo);
-        Pictures.awaitLoaded(java.util.Collections.singletonList(photo));
+        Screens.awaitLoaded(java.util.Collections.singletonList(photo));
         return ((BitmapDrawable) photo.getDrawable()).getBitmap();
     }
 
@@ -55,7 +63,7 @@ public class ViewerScreenTest {
         assertNull(viewer.viewPager.pendingTarget);
         Bitmap shown = photo(viewer, 2);
         assertEquals("the photo asset's size", 480, shown.getWidth());
-        Pictures.assertColour(BLUE, shown.getPixel(240, 320));
+        Screens.assertColour(BLUE, shown.getPixel(240, 320));
 
         viewer.viewPager.beginFakeDrag();
         viewer.viewPager.fakeDragBy(-viewer.viewPager.getWidth() * 0.6f);
@@ -63,7 +71,35 @@ public class ViewerScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertEquals(3, viewer.viewPager.getCurrentItem());
-        Pictures.assertColour(ORANGE, photo(viewer, 3).getPixel(240, 320));
+        Screens.assertColour(ORANGE, photo(viewer, 3).getPixel(240, 320));
+    }
+
+    /** Checks the chooser that a share started: a FileProvider URI of a copy of the photo. */
+    private static void assertSharedPhoto(Photogallery_1596271947_3a3ef95c6d_Content viewer, String asset) throws Exception {
+        Intent chooser = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.ixlerel.dev637521.app856196.provider", stream.getAuthority());
+        assertArrayEquals(Screens.read(viewer.getAssets().open("Photogallery_1596271947_3a3ef95c6d/gallery_0/" + asset)),
+                Screens.read(viewer.getContentResolver().openInputStream(stream)));
+    }
+
+    @Test
+    public void shareActionSharesACopyOfTheCurrentPhoto() throws Exception {
+        Photogallery_1596271947_3a3ef95c6d_Content viewer = open(2);
+        assertTrue(shadowOf(viewer).clickMenuItem(R.id.share));
+        assertSharedPhoto(viewer, "photo_blue.jpg");
+    }
+
+    @Test
+    public void longPressShareSharesACopyOfTheCurrentPhoto() throws Exception {
+        Photogallery_1596271947_3a3ef95c6d_Content viewer = open(3);
+        Screens.longPressAndPick(page(viewer, 3).findViewById(R.id.photo), "Share");
+        assertSharedPhoto(viewer, "photo_orange.jpg");
     }
 
     @Test

@@ -1,0 +1,102 @@
+package com.ixlerel.dev637521.app856196;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Drives the screens as a person would: finds their images, waits for them, long-presses. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    static List<ImageView> find(View root, int id) {
+        List<ImageView> found = new ArrayList<ImageView>();
+        if (root.getId() == id && root instanceof ImageView) {
+            found.add((ImageView) root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                found.addAll(find(group.getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /** Runs the main looper until no view waits for its image (its tag cleared), for five seconds at most. */
+    static void awaitLoaded(List<ImageView> views) throws InterruptedException {
+        for (int i = 0; i < 500 && waiting(views); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Long-presses the view and picks the item of that title from the context menu it opens. */
+    static void longPressAndPick(View view, String title) {
+        assertTrue(view.performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = menu.getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (title.equals(items.getAdapter().getItem(i).toString())) {
+                shadowOf(menu).clickOnItem(i);
+                return;
+            }
+        }
+        fail("no menu item " + title);
+    }
+
+    /**
+     * The support library's FileProvider keeps its roots in a static map for the life of the
+     * process; each Robolectric test has a new files folder, so a test that shares forgets them.
+     */
+    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    static byte[] read(InputStream in) throws IOException {
+        try {
+            return in.readAllBytes();
+        } finally {
+            in.close();
+        }
+    }
+
+    /** Compares a pixel with a colour, allowing the few steps that JPEG compression moves it. */
+    static void assertColour(int expected, int pixel) {
+        assertEquals(Color.red(expected), Color.red(pixel), 8);
+        assertEquals(Color.green(expected), Color.green(pixel), 8);
+        assertEquals(Color.blue(expected), Color.blue(pixel), 8);
+    }
+
+    private static boolean waiting(List<ImageView> views) {
+        for (ImageView view : views) {
+            if (view.getTag() != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
