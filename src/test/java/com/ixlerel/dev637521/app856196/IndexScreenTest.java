@@ -3,12 +3,15 @@ package com.ixlerel.dev637521.app856196;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -18,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -89,5 +94,19 @@ public class IndexScreenTest {
         assertEquals("content://com.ixlerel.dev637521.app856196.provider.FileAssetProvider/" + asset, stream.toString());
         assertArrayEquals(Screens.read(index.getAssets().open(asset)),
                 Screens.read(index.getContentResolver().openInputStream(stream)));
+    }
+
+    @Test
+    public void longPressSetAsWallpaperCopiesThePhotoAndOffersIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Photogallery_1596271947_3a3ef95c6d index = open();
+
+        Screens.longPressAndPick(((RecyclerView) index.findViewById(R.id.recycler)).getChildAt(0), "Set as wallpaper");
+
+        Screens.assertWallpaperOffered(index, "wallpaper.jpg", "photo_red.jpg");
+        // The chooser's app sets the wallpaper; the screen did not, so it claims no success.
+        index.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
     }
 }

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,9 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +39,9 @@ public class ViewerScreenTest {
 
     private static final int BLUE = 0x1976D2;
     private static final int ORANGE = 0xF57C00;
+
+    private static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+    private static final String PROMPT = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     private ActivityController<Photogallery_1596271947_3a3ef95c6d_Content> controller;
 
@@ -122,5 +133,55 @@ public class ViewerScreenTest {
         viewer = controller.recreate().get();
         assertTrue(page(viewer, viewer.viewPager.getCurrentItem()).findViewById(R.id.caption).isShown());
         assertFalse(viewer.isFinishing());
+    }
+
+    @Test
+    public void setAsWallpaperActionAsksForStorageThenCopiesUnderAFreeName() throws Exception {
+        Photogallery_1596271947_3a3ef95c6d_Content viewer = open(1);
+        Screens.wallpaperFolder().mkdirs();
+        new File(Screens.wallpaperFolder(), "wallpaper.jpg").createNewFile();
+
+        assertTrue(shadowOf(viewer).clickMenuItem(R.id.set_as_wallpaper));
+
+        ShadowActivity.PermissionsRequest request = shadowOf(viewer).getLastRequestedPermission();
+        assertEquals(2, request.requestCode);
+        assertArrayEquals(new String[] { WRITE }, request.requestedPermissions);
+        assertEquals(PROMPT, shadowOf(viewer).getNextStartedActivity().getAction());
+        shadowOf(viewer.getApplication()).grantPermissions(WRITE);
+        viewer.onRequestPermissionsResult(2, request.requestedPermissions, new int[] { PackageManager.PERMISSION_GRANTED });
+        Screens.assertWallpaperOffered(viewer, "wallpaper1.jpg", "photo_green.jpg");
+    }
+
+    @Test
+    public void longPressSetAsWallpaperExplainsBeforeAskingAndStopsWhenRefused() throws Exception {
+        Photogallery_1596271947_3a3ef95c6d_Content viewer = open(0);
+        shadowOf(viewer.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, true);
+        View photo = page(viewer, 0).findViewById(R.id.photo);
+
+        Screens.longPressAndPick(photo, "Set as wallpaper");
+        AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
+        rationale.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(viewer).getLastRequestedPermission());
+
+        Screens.longPressAndPick(photo, "Set as wallpaper");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, shadowOf(viewer).getLastRequestedPermission().requestCode);
+        assertEquals(PROMPT, shadowOf(viewer).getNextStartedActivity().getAction());
+
+        viewer.onRequestPermissionsResult(2, new String[] { WRITE }, new int[] { PackageManager.PERMISSION_DENIED });
+        assertFalse(Screens.wallpaperFolder().exists());
+        assertNull(shadowOf(viewer).getNextStartedActivity());
+    }
+
+    @Test
+    public void longPressSetAsWallpaperWithStorageGrantedOffersTheCurrentPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
+        Photogallery_1596271947_3a3ef95c6d_Content viewer = open(3);
+
+        Screens.longPressAndPick(page(viewer, 3).findViewById(R.id.photo), "Set as wallpaper");
+
+        Screens.assertWallpaperOffered(viewer, "wallpaper.jpg", "photo_orange.jpg");
     }
 }
