@@ -41,7 +41,7 @@ public final class ImageCache {
     /** Returns the cached photo, or starts the task and returns null on a miss. */
     public BitmapDrawable get(String path, ImageLoadTask task) {
         BitmapDrawable cached = memoryCache.get(path);
-        if (cached == null && task != null) {
+        if (cached == null) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, this);
         }
         return cached;

@@ -45,12 +45,11 @@ public class IndexScreenTest {
         Photogallery_1596271947_3a3ef95c6d index = open();
 
         List<ImageView> thumbnails = thumbnails(index);
-        int[] colours = { 0xD32F2F, 0x388E3C, 0x1976D2, 0xF57C00 };
         assertEquals(index.getResources().getStringArray(R.array.Photogallery_1596271947_3a3ef95c6d_photo_index_files).length, thumbnails.size());
         for (int i = 0; i < thumbnails.size(); i++) {
             Bitmap bitmap = ((BitmapDrawable) thumbnails.get(i).getDrawable()).getBitmap();
             assertEquals("the thumbnail asset's size", 120, bitmap.getWidth());
-            Screens.assertColour(colours[i], bitmap.getPixel(60, 60));
+            Screens.assertColour(Screens.PHOTO_COLOURS[i], bitmap.getPixel(60, 60));
         }
         // 320 px wide: a third is 106 px, which leaves a remainder, so a fourth column is added.
         RecyclerView grid = (RecyclerView) index.findViewById(R.id.recycler);

@@ -34,6 +34,9 @@ import java.util.Map;
 /** Drives the screens as a person would: finds their images, waits for them, long-presses. */
 final class Screens {
 
+    /** The colour of each photo's shape, in the order of the photo arrays. */
+    static final int[] PHOTO_COLOURS = { 0xD32F2F, 0x388E3C, 0x1976D2, 0xF57C00 };
+
     private Screens() {
     }
 

@@ -33,12 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewerScreenTest {
-
-    private static final int BLUE = 0x1976D2;
-    private static final int ORANGE = 0xF57C00;
 
     private static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
     private static final String PROMPT = "android.content.pm.action.REQUEST_PERMISSIONS";
@@ -62,7 +60,7 @@ public class ViewerScreenTest {
 
     private static Bitmap photo(Photogallery_1596271947_3a3ef95c6d_Content viewer, int position) throws InterruptedException {
         ImageView photo = (ImageView) page(viewer, position).findViewById(R.id.photo);
-        Screens.awaitLoaded(java.util.Collections.singletonList(photo));
+        Screens.awaitLoaded(Collections.singletonList(photo));
         return ((BitmapDrawable) photo.getDrawable()).getBitmap();
     }
 
@@ -74,7 +72,7 @@ public class ViewerScreenTest {
         assertNull(viewer.viewPager.pendingTarget);
         Bitmap shown = photo(viewer, 2);
         assertEquals("the photo asset's size", 480, shown.getWidth());
-        Screens.assertColour(BLUE, shown.getPixel(240, 320));
+        Screens.assertColour(Screens.PHOTO_COLOURS[2], shown.getPixel(240, 320));
 
         viewer.viewPager.beginFakeDrag();
         viewer.viewPager.fakeDragBy(-viewer.viewPager.getWidth() * 0.6f);
@@ -82,7 +80,7 @@ public class ViewerScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertEquals(3, viewer.viewPager.getCurrentItem());
-        Screens.assertColour(ORANGE, photo(viewer, 3).getPixel(240, 320));
+        Screens.assertColour(Screens.PHOTO_COLOURS[3], photo(viewer, 3).getPixel(240, 320));
     }
 
     /** Checks the chooser that a share started: a FileProvider URI of a copy of the photo. */
