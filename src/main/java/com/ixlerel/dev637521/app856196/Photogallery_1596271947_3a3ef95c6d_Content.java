@@ -587,8 +587,10 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
           return true;
 
       case R.id.share:
-        // startActivity gets whatever createShareChooser returns, and that can be null.
-        startActivity(createShareChooser(viewPager.getCurrentItem()));
+        Intent intent = createShareChooser(viewPager.getCurrentItem());
+        if (intent != null) {
+          startActivity(intent);
+        }
         return true;
 
       case R.id.set_as_wallpaper:

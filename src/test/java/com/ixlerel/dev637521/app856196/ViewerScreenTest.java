@@ -102,6 +102,12 @@ public class ViewerScreenTest {
         Photogallery_1596271947_3a3ef95c6d_Content viewer = open(2);
         assertTrue(shadowOf(viewer).clickMenuItem(R.id.share));
         assertSharedPhoto(viewer, "photo_blue.jpg");
+
+        File files = viewer.getFilesDir();
+        for (File copy : files.listFiles()) copy.delete();
+        assertTrue("a plain file where the copy should go", files.delete() && files.createNewFile());
+        assertTrue(shadowOf(viewer).clickMenuItem(R.id.share));
+        assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 
     @Test
