@@ -360,6 +360,7 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
                         this.sendBroadcast(mediaScanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        destFile.delete();
                     }
                 }
 
@@ -384,13 +385,14 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
                 "_data" + "=? ",
                 new String[]{ path }, null);
 
-        // The cursor is never closed on either branch.
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(Media._ID));
+            cursor.close();
             Uri contentUri = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
             return contentUri;
         }
         else {
+            if (cursor != null) cursor.close();
             // File is not yet in the media store
             if (file.exists()) {
                 ContentValues values = new ContentValues();
@@ -588,6 +590,7 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
 
                                     InputStream stream = getResources().getAssets().open(internalPath);
                                     WallpaperManager.getInstance(this).setStream(stream);
+                                    stream.close();
                                     String title1 = getString(R.string.Photogallery_1596271947_3a3ef95c6d_activity_title);
                                 }
                                 catch (IOException ex) {

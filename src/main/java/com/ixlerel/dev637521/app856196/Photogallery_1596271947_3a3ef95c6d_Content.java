@@ -217,12 +217,13 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
           AssetFileDescriptor afd = getResources().getAssets().openFd(inputPath);
           copyAsset(afd, export);
 
-          // The broadcast is sent only after the copy succeeds; an IOException skips it but the
-          // Uri is still returned.
+          // The broadcast is sent only after the copy succeeds; an IOException skips it and deletes
+          // any partial copy, but the Uri is still returned.
           Intent mediaScannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputUri);
           sendBroadcast(mediaScannerIntent);
         } catch (IOException e) {
           e.printStackTrace();
+          export.delete();
         }
       }
     }
@@ -232,7 +233,7 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
 
   /**
    * Looks the file up in MediaStore by its path. If it is not there yet but exists on disk, it is
-   * inserted; otherwise null is returned. The cursor is not closed here.
+   * inserted; otherwise null is returned.
    */
   private static Uri getMediaUri(Context ctx, File imageFile) {
     final String path = imageFile.getAbsolutePath();
@@ -244,8 +245,11 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
     if (cursor != null && cursor.moveToFirst()) {
       int idIdx = cursor.getColumnIndex(MediaStore.Images.Media._ID);
       int id = cursor.getInt(idIdx);
+      cursor.close();
       return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-    } else if (imageFile.exists()) {
+    }
+    if (cursor != null) cursor.close();
+    if (imageFile.exists()) {
       ContentValues values = new ContentValues();
       values.put(MediaStore.Images.Media.DATA, path);
       return ctx.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -649,6 +653,7 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
                     wallpaperChangePending = true;
                     InputStream istr = getResources().getAssets().open(path);
                     WallpaperManager.getInstance(this).setStream(istr);
+                    istr.close();
                     getString(R.string.Photogallery_1596271947_3a3ef95c6d_activity_title);
                   } catch (IOException ioe) {
                     wallpaperChangePending = false;
@@ -678,6 +683,7 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
             wallpaperChangePending = true;
             InputStream istr = getResources().getAssets().open(path);
             WallpaperManager.getInstance(this).setStream(istr);
+                    istr.close();
             getString(R.string.Photogallery_1596271947_3a3ef95c6d_activity_title);
           } catch (IOException ioe) {
             wallpaperChangePending = false;
