@@ -683,7 +683,7 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
             wallpaperChangePending = true;
             InputStream istr = getResources().getAssets().open(path);
             WallpaperManager.getInstance(this).setStream(istr);
-                    istr.close();
+            istr.close();
             getString(R.string.Photogallery_1596271947_3a3ef95c6d_activity_title);
           } catch (IOException ioe) {
             wallpaperChangePending = false;
