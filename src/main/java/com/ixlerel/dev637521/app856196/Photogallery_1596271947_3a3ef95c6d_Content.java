@@ -22,6 +22,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
@@ -497,7 +498,7 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
 
         // The authority must match the provider declared as "<package>.provider". The file gets a
         // timestamp name in private storage so it can be shared by Uri.
-        Uri imageUri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", sharedImage);
+        Uri imageUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", sharedImage);
         // Lets the receiving app read the content Uri.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
