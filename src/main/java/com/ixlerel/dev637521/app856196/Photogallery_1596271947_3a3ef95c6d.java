@@ -119,9 +119,10 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
     public final void loadAds() {
         super.loadAds();
         // Content Ad
-        AdManager.loadBanner(
+        AdHelper.loadBanner(
                 this,
-                (LinearLayout) findViewById(R.id.contentAdLayout));
+                (LinearLayout) findViewById(R.id.contentAdLayout),
+                AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -244,7 +245,7 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
             recyclerView.setAdapter(adapter);
         }
         // Content Ad
-        AdManager.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdHelper.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -580,8 +581,8 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
                 try {
                     startActivity(chooser);
                 } catch (ActivityNotFoundException e) {
-                    if (WallpaperSupport.isChooserAvailable()) {
-                        WallpaperSupport.openChooser(this);
+                    if (WallpaperSupport.hasWallpaperPicker()) {
+                        WallpaperSupport.openWallpaperPicker(this);
                     } else {
                         try {
                             if (internalPath != "") {

@@ -55,7 +55,7 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
   PhotoViewPager viewPager;
   int selectedIndex = -1;
   private boolean startAtIndex = true;
-  private boolean wallpaperEnabled = !DeviceFeatures.isWallpaperUnsupported();
+  private boolean wallpaperEnabled = !DeviceCapabilities.hasLimitedMemory();
   private boolean shareEnabled = true;
   private boolean defaultCaptionState = false;
   /**

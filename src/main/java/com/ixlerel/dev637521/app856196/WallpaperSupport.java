@@ -25,17 +25,9 @@ public final class WallpaperSupport {
         return !isUnsupported();
     }
 
-    public static boolean isChooserAvailable() {
-        return hasWallpaperPicker();
-    }
-
     /** Opens the system wallpaper picker in a chooser. */
     public static void openWallpaperPicker(Activity activity) {
         Intent picker = new Intent(Intent.ACTION_SET_WALLPAPER);
         activity.startActivity(Intent.createChooser(picker, activity.getString(R.string.set_as_chooser_title)));
-    }
-
-    public static void openChooser(Activity activity) {
-        openWallpaperPicker(activity);
     }
 }
