@@ -13,7 +13,7 @@ public abstract class AndromoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setTheme(getThemeStyle());
         super.onCreate(savedInstanceState);
-        setLayout();
+        setContentLayout();
         setTitle(getActivityTitle());
         if (!isFeatureEnabled()) {
             finish();
@@ -41,33 +41,20 @@ public abstract class AndromoActivity extends AppCompatActivity {
         return false;
     }
 
-    protected boolean isHelperEnabled() {
-        return true;
-    }
-
     protected boolean isFeatureEnabled() {
-        return isHelperEnabled();
+        return true;
     }
 
     protected int getThemeStyle() {
         return isDetailActivity() ? R.style.DetailOverrides_UnpinnedNoImage : R.style.AppTheme;
     }
 
-    protected void setLayout() {
-        setContentLayout();
-    }
-
-    protected void setContentLayout() {
-    }
+    protected abstract void setContentLayout();
 
     protected void setActivityTitle(int titleRes) {
         setTitle(titleRes);
     }
 
     public void loadAds() {
-        refreshAdLayout();
-    }
-
-    public void refreshAdLayout() {
     }
 }

@@ -111,7 +111,7 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
     }
 
     @Override
-    protected final void setLayout() {
+    protected final void setContentLayout() {
         setContentView(R.layout.photo_index_main);
     }
 

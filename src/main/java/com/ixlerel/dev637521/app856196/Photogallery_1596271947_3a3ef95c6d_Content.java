@@ -49,7 +49,7 @@ import java.util.Map;
  * and wallpaper actions and the storage permission flow. It listens to its own page changes.
  */
 public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
-  private static ActivityHelper appHelper = new ActivityHelper();
+  private static ActivityHelper activityHelper = new ActivityHelper();
   private int permissionRequestCode;
   PhotoPagerAdapter pagerAdapter;
   PhotoViewPager viewPager;
@@ -698,8 +698,8 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
   }
 
   @Override
-  protected boolean isHelperEnabled() {
-    return appHelper.isEnabled(this, "none");
+  protected boolean isFeatureEnabled() {
+    return activityHelper.isEnabled(this, "none");
   }
 
   @Override
@@ -738,8 +738,8 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
   }
 
   @Override
-  public void refreshAdLayout() {
-    super.refreshAdLayout();
+  public void loadAds() {
+    super.loadAds();
     LinearLayout ll = (LinearLayout) findViewById(R.id.contentAdLayout);
     AdHelper.loadBanner(this, ll, AdConfig.Placement.CONTENT);
   }
