@@ -389,8 +389,7 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(Media._ID));
             cursor.close();
-            Uri contentUri = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-            return contentUri;
+            return Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         }
         else {
             if (cursor != null) cursor.close();
@@ -514,8 +513,6 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
                     wallpaperChangePending = true;
                     InputStream stream = getResources().getAssets().open(internalPath);
                     WallpaperManager.getInstance(this).setStream(stream);
-                    @SuppressWarnings("unused")
-                    String title = getString(R.string.Photogallery_1596271947_3a3ef95c6d_activity_title);
                 }
                 catch (IOException e) {
                     wallpaperChangePending = false;
@@ -539,13 +536,11 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/jpeg");
 
-            String filename = "";
             String internalPath = this.getPhotoPath(pos);
             if (internalPath != "") {
-                filename = internalPath;
                 // The asset path is appended to the FileAssetProvider authority; the type is
                 // always image/jpeg, whatever the file extension.
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.ixlerel.dev637521.app856196.provider.FileAssetProvider/" + filename));
+                share.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.ixlerel.dev637521.app856196.provider.FileAssetProvider/" + internalPath));
                 shareIntent = Intent.createChooser(share, getString(R.string.share_using));
             }
         }
@@ -576,8 +571,6 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
                 // NEW_TASK lets the chooser start outside this activity's task.
                 chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                String title = getString(R.string.Photogallery_1596271947_3a3ef95c6d_activity_title);
-
                 try {
                     startActivity(chooser);
                 } catch (ActivityNotFoundException e) {
@@ -592,7 +585,6 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
                                     InputStream stream = getResources().getAssets().open(internalPath);
                                     WallpaperManager.getInstance(this).setStream(stream);
                                     stream.close();
-                                    String title1 = getString(R.string.Photogallery_1596271947_3a3ef95c6d_activity_title);
                                 }
                                 catch (IOException ex) {
                                     wallpaperChangePending = false;

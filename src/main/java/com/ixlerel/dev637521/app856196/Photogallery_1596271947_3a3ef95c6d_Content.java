@@ -637,7 +637,6 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
           Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
           // The chooser is started in a new task.
           chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-          String wallpaperMsg = getString(R.string.Photogallery_1596271947_3a3ef95c6d_activity_title);
           try {
             startActivity(chooser);
           } catch (ActivityNotFoundException exception) {
@@ -655,7 +654,6 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
                     InputStream istr = getResources().getAssets().open(path);
                     WallpaperManager.getInstance(this).setStream(istr);
                     istr.close();
-                    getString(R.string.Photogallery_1596271947_3a3ef95c6d_activity_title);
                   } catch (IOException ioe) {
                     wallpaperChangePending = false;
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -685,7 +683,6 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
             InputStream istr = getResources().getAssets().open(path);
             WallpaperManager.getInstance(this).setStream(istr);
             istr.close();
-            getString(R.string.Photogallery_1596271947_3a3ef95c6d_activity_title);
           } catch (IOException ioe) {
             wallpaperChangePending = false;
             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
