@@ -133,9 +133,9 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         int itemid = item.getItemId();
-        // An item id of -1 is passed to the superclass unhandled. Other ids are adapter positions
-        // set in onCreateContextMenu.
-        if (itemid == -1) {
+        // An item id of NO_POSITION is passed to the superclass unhandled. Other ids are adapter
+        // positions set in onCreateContextMenu.
+        if (itemid == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
         // Group ids match those added in PhotoViewHolder.onCreateContextMenu: 1 is wallpaper, 3 is
@@ -383,7 +383,7 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
         // used.
         Cursor cursor = con.getContentResolver().query(
                 Media.EXTERNAL_CONTENT_URI, new String[] { Media._ID },
-                "_data" + "=? ",
+                Media.DATA + "=? ",
                 new String[]{ path }, null);
 
         if (cursor != null && cursor.moveToFirst()) {
