@@ -50,9 +50,9 @@ public class PhotoViewerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.photo_viewer_page, container, false);
-        photo = (ImageView) view.findViewById(R.id.photo);
-        title = (TextView) view.findViewById(R.id.title);
-        caption = (TextView) view.findViewById(R.id.caption);
+        photo = view.findViewById(R.id.photo);
+        title = view.findViewById(R.id.title);
+        caption = view.findViewById(R.id.caption);
         title.setText(getArguments().getString(ARG_TITLE));
         caption.setText(getArguments().getString(ARG_CAPTION));
         // The viewer builds the menu of a long press on the photo.

@@ -121,7 +121,7 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
         // Content Ad
         AdHelper.loadBanner(
                 this,
-                (LinearLayout) findViewById(R.id.contentAdLayout),
+                findViewById(R.id.contentAdLayout),
                 AdConfig.Placement.CONTENT);
     }
 
@@ -206,7 +206,7 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
             startAtIndex = GalleryIndexProvider.getStartIndex(this);
         }
         setActivityTitle(R.string.Photogallery_1596271947_3a3ef95c6d_activity_title);
-        this.recyclerView = (RecyclerView) this.findViewById(R.id.recycler);
+        this.recyclerView = this.findViewById(R.id.recycler);
         if (recyclerView != null) {
             Display display = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Thumbnail edge starts as a third of the shorter screen side, so the wider side fits
@@ -218,7 +218,7 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
             // Adds a column when the width does not divide evenly, so the grid fills the full
             // width. E.g. width 1000 with size 333 gives 3 columns with 1 px left, so the result
             // is 4.
-            if (((double) this.spanCount < ((double) display.getWidth() / (double) this.thumbnailSize))) {
+            if (this.spanCount < (double) display.getWidth() / this.thumbnailSize) {
                 this.spanCount++;
             }
             // Thumbnail size is recomputed from the final column count so that spanCount
@@ -245,7 +245,7 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
             recyclerView.setAdapter(adapter);
         }
         // Content Ad
-        AdHelper.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdHelper.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -625,7 +625,7 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
                 if (wallpaperEnabled || shareEnabled) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(size, size));
                 }

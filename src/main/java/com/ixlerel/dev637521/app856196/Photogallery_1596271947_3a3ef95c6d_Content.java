@@ -370,7 +370,7 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
 
     pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-    viewPager = (PhotoViewPager) findViewById(R.id.pager);
+    viewPager = findViewById(R.id.pager);
     // 16dp gap between pages, converted to pixels for this display's density.
     viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
     viewPager.setAdapter(pagerAdapter);
@@ -389,7 +389,7 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
       }
     }
 
-    AdHelper.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+    AdHelper.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
   }
 
   @Override
@@ -737,7 +737,7 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
   @Override
   public void loadAds() {
     super.loadAds();
-    LinearLayout ll = (LinearLayout) findViewById(R.id.contentAdLayout);
+    LinearLayout ll = findViewById(R.id.contentAdLayout);
     AdHelper.loadBanner(this, ll, AdConfig.Placement.CONTENT);
   }
 

@@ -52,7 +52,7 @@ public class IndexScreenTest {
             Screens.assertColour(Screens.PHOTO_COLOURS[i], bitmap.getPixel(60, 60));
         }
         // 320 px wide: a third is 106 px, which leaves a remainder, so a fourth column is added.
-        RecyclerView grid = (RecyclerView) index.findViewById(R.id.recycler);
+        RecyclerView grid = index.findViewById(R.id.recycler);
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(1, ((LinearLayout) index.findViewById(R.id.contentAdLayout)).getChildCount());
     }
@@ -61,7 +61,7 @@ public class IndexScreenTest {
     @Config(qualifiers = "w300dp-h600dp")
     public void widthThatThirdsEvenlyKeepsThreeColumns() throws Exception {
         Photogallery_1596271947_3a3ef95c6d index = open();
-        RecyclerView grid = (RecyclerView) index.findViewById(R.id.recycler);
+        RecyclerView grid = index.findViewById(R.id.recycler);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
     }
 

@@ -33,7 +33,7 @@ public class Launch {
 
         List<ImageView> thumbnails = Screens.find(activity.getWindow().getDecorView(), R.id.thumbnail);
         Screens.awaitLoaded(thumbnails);
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler);
+        RecyclerView grid = activity.findViewById(R.id.recycler);
         System.out.println("Screen: " + activity.getTitle());
         System.out.println("Columns: " + ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         for (int i = 0; i < thumbnails.size(); i++) {

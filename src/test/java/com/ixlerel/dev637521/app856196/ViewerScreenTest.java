@@ -59,7 +59,7 @@ public class ViewerScreenTest {
     }
 
     private static Bitmap photo(Photogallery_1596271947_3a3ef95c6d_Content viewer, int position) throws InterruptedException {
-        ImageView photo = (ImageView) page(viewer, position).findViewById(R.id.photo);
+        ImageView photo = page(viewer, position).findViewById(R.id.photo);
         Screens.awaitLoaded(Collections.singletonList(photo));
         return ((BitmapDrawable) photo.getDrawable()).getBitmap();
     }
