@@ -459,10 +459,7 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
       MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
       if (item != null) {
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        if (item != null) {
-          item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-          item.setIcon(R.drawable.ic_share_black_24dp);
-        }
+        item.setIcon(R.drawable.ic_share_black_24dp);
       }
     }
 
