@@ -132,10 +132,10 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        int itemid = item.getItemId();
+        int itemId = item.getItemId();
         // An item id of NO_POSITION is passed to the superclass unhandled. Other ids are adapter
         // positions set in onCreateContextMenu.
-        if (itemid == RecyclerView.NO_POSITION) {
+        if (itemId == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
         // Group ids match those added in PhotoViewHolder.onCreateContextMenu: 1 is wallpaper, 3 is
@@ -147,7 +147,7 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
                     // permission, because the result arrives later in onRequestPermissionsResult,
                     // which reads pendingItemId.
                     permissionRequestCode = PERM_WRITE_EXTERNAL_IMAGE;
-                    pendingItemId = itemid;
+                    pendingItemId = itemId;
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             String message = getString(R.string.file_save_permission_request);
@@ -180,7 +180,7 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
             case 2: break;
             case 3:
                 if (shareEnabled) {
-                    Intent shareIntent = this.getShareIntent(itemid);
+                    Intent shareIntent = this.getShareIntent(itemId);
                     if (shareIntent != null) {
                         startActivity(shareIntent);
                         return true;
@@ -290,8 +290,8 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
     /**
      * Exports a file into standard Android's Picture directory
      */
-    private Uri exportToPictures(int pos, boolean type) {
-        Uri u = null;
+    private Uri exportToPictures(int pos, boolean wallpaper) {
+        Uri exportUri = null;
         String exportFileName = "";
         String exportFileExt = "";
         String externalPath = "";
@@ -305,10 +305,10 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
                 // Throws StringIndexOutOfBoundsException if the file name has no dot, because
                 // lastIndexOf returns -1. This runs before the null checks below.
                 exportFileExt = filename.substring(filename.lastIndexOf("."));
-                // When type is true the file is saved as "wallpaper" plus the source extension, so
-                // repeated exports become wallpaper1, wallpaper2 and so on through
+                // When wallpaper is true the file is saved as "wallpaper" plus the source
+                // extension, so repeated exports become wallpaper1, wallpaper2 and so on through
                 // buildUniqueFileUri.
-                if (type) {
+                if (wallpaper) {
                     if ((filename != null) &&
                             !"".equals(filename)) {
                         exportFileName = "wallpaper";
@@ -346,8 +346,8 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
                 if (!dir.exists()) dir.mkdirs();
 
                 externalPath = buildUniqueFileUri(dir.getAbsolutePath(), exportFileName, exportFileExt);
-                u = (externalPath != null ? Uri.parse(externalPath) : null);
-                destFile = (u != null ? new File(u.getPath()) : null);
+                exportUri = (externalPath != null ? Uri.parse(externalPath) : null);
+                destFile = (exportUri != null ? new File(exportUri.getPath()) : null);
 
                 if (destFile != null) {
                     try {
@@ -357,7 +357,7 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
                         copyAsset(afd, destFile);
                         // Asks the media scanner to index the new file so it shows up in galleries
                         // and can be found by getMediaUri.
-                        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, u);
+                        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, exportUri);
                         this.sendBroadcast(mediaScanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -367,7 +367,7 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
 
                 // The URI is returned even when the copy failed, so callers may get a path to a
                 // file that does not exist.
-                return u;
+                return exportUri;
             }
         }
         return null;
@@ -376,12 +376,12 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
     /**
      * Gets the media store content URI for a file, inserting the file into the media store if needed.
      */
-    private static Uri getMediaUri(Context con, File file) {
+    private static Uri getMediaUri(Context context, File file) {
 
         String path = file.getAbsolutePath();
         // Looks up the row by its absolute file path in the _data column; only the first match is
         // used.
-        Cursor cursor = con.getContentResolver().query(
+        Cursor cursor = context.getContentResolver().query(
                 Media.EXTERNAL_CONTENT_URI, new String[] { Media._ID },
                 Media.DATA + "=? ",
                 new String[]{ path }, null);
@@ -399,7 +399,7 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
                 values.put(Media.DATA, path);
                 // Inserts a row with only the path set; insert may return null, and so may this
                 // method.
-                return con.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
+                return context.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
             }
             else {
                 return null;
@@ -694,8 +694,8 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View sceneView = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
-            return new PhotoViewHolder(sceneView, thumbSize, clickListener);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
+            return new PhotoViewHolder(itemView, thumbSize, clickListener);
         }
     }
 
@@ -717,11 +717,11 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
 
     @Override
     public final void onPhotoClick(int pos) {
-        String content_activity_class = "com.ixlerel.dev637521.app856196.Photogallery_1596271947_3a3ef95c6d_Content";
+        String contentActivityClassName = "com.ixlerel.dev637521.app856196.Photogallery_1596271947_3a3ef95c6d_Content";
 
         try {
             @SuppressWarnings("rawtypes")
-            Class contentActivityClass = Class.forName(content_activity_class);
+            Class contentActivityClass = Class.forName(contentActivityClassName);
             Intent intent = new Intent(this, contentActivityClass);
             // CLEAR_TOP reuses an existing content activity in the task instead of stacking
             // another.

@@ -69,7 +69,7 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
    */
   private boolean wallpaperChangePending = false;
   private boolean captionsVisible = defaultCaptionState;
-  private ImageCache dataHelper = null;
+  private ImageCache imageCache = null;
 
   /**
    * Builds one PhotoViewerFragment per entry of the photo_files array and keeps weak references by
@@ -96,7 +96,7 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
 
         if (photoFiles != null && photoTitles != null && photoCaptions != null) {
           String img =  "Photogallery_1596271947_3a3ef95c6d/gallery_0/" + photoFiles[position];
-          return PhotoViewerFragment.newInstance(img, photoTitles[position], photoCaptions[position], captionsVisible, dataHelper);
+          return PhotoViewerFragment.newInstance(img, photoTitles[position], photoCaptions[position], captionsVisible, imageCache);
         }
       }
 
@@ -277,12 +277,12 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
   }
 
   private String getReferenceGalleryPhotoPath(int index) {
-    String str = "Photogallery_1596271947_3a3ef95c6d/gallery_0/";
+    String galleryFolder = "Photogallery_1596271947_3a3ef95c6d/gallery_0/";
     String[] files = getResources().getStringArray(R.array.Photogallery_1596271947_3a3ef95c6d_photo_files);
 
     // Out-of-range indexes give "", which the callers check for before using the path.
     if (index >= 0 && index < files.length && files[index] != "") {
-      return str + files[index];
+      return galleryFolder + files[index];
     }
 
     return "";
@@ -364,7 +364,7 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
     // With no saved state, captions start from defaultCaptionState; a saved bundle without the key
     // turns them on.
     captionsVisible = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : defaultCaptionState;
-    dataHelper = ImageCache.getInstance(this);
+    imageCache = ImageCache.getInstance(this);
     IntentFilter wallpaperChangedFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
     this.registerReceiver(wallpaperReceiver, wallpaperChangedFilter);
 
@@ -379,9 +379,9 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
     if (startAtIndex) {
       // This local shadows the selectedIndex field, so the field stays at -1.
       int selectedIndex = -1;
-      Bundle b = getIntent().getExtras();
-      if (b != null) {
-        selectedIndex = b.getInt("index_position", -1);
+      Bundle extras = getIntent().getExtras();
+      if (extras != null) {
+        selectedIndex = extras.getInt("index_position", -1);
       }
 
       if (selectedIndex != -1) {
@@ -734,8 +734,8 @@ public class Photogallery_1596271947_3a3ef95c6d_Content extends AndromoActivity 
   @Override
   public void loadAds() {
     super.loadAds();
-    LinearLayout ll = findViewById(R.id.contentAdLayout);
-    AdHelper.loadBanner(this, ll, AdConfig.Placement.CONTENT);
+    LinearLayout adLayout = findViewById(R.id.contentAdLayout);
+    AdHelper.loadBanner(this, adLayout, AdConfig.Placement.CONTENT);
   }
 
   @Override
