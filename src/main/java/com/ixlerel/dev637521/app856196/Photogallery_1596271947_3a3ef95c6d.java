@@ -513,6 +513,7 @@ public class Photogallery_1596271947_3a3ef95c6d extends AndromoActivity implemen
                     wallpaperChangePending = true;
                     InputStream stream = getResources().getAssets().open(internalPath);
                     WallpaperManager.getInstance(this).setStream(stream);
+                    stream.close();
                 }
                 catch (IOException e) {
                     wallpaperChangePending = false;
